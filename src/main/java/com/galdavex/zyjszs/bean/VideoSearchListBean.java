@@ -1,0 +1,11 @@
+package com.galdavex.zyjszs.bean;
+
+import java.util.List;
+
+public class VideoSearchListBean extends BaseBean {
+    private List<VideoBean> data;
+
+    public List<VideoBean> getData() {
+        return data;
+    }
+}
