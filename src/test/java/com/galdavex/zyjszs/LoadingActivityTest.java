@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.galdavex.zyjszs.bean.AgreementBean;
 import com.galdavex.zyjszs.ui.ErrorActivity;
 import com.galdavex.zyjszs.ui.LoadingActivity;
 import com.galdavex.zyjszs.ui.MainActivity;
@@ -15,7 +17,11 @@ import com.galdavex.zyjszs.ui.tools.MyApp;
 import com.galdavex.zyjszs.utils.SpUtils;
 
 import org.junit.Test;
+import com.google.gson.Gson;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -91,5 +97,21 @@ public class LoadingActivityTest extends AppTestBase {
         assertFalse(MyApp.isNoRisk);
         assertTrue(backend.answered.contains("/comic/system/risk 200"));
         assertTrue(backend.adInfos.isEmpty());
+    }
+
+    @Test
+    public void privacyPolicyDialogCannotBeClosedWithBack() throws Exception {
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        activity.getAgreement(new Gson().fromJson("{\"code\":200,\"data\":{\"privacyPolicy\":\"隐私政策全文\"}}", AgreementBean.class), 1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null;
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(ShadowView.innerText(dialog.getWindow().getDecorView()).contains("隐私政策全文"));
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
     }
 }
