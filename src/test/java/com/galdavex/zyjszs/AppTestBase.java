@@ -8,8 +8,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.galdavex.zyjszs.bean.SystemInfoBean;
+import com.galdavex.zyjszs.bean.UserInfoBean;
 import com.galdavex.zyjszs.net.HttpUtils;
 import com.galdavex.zyjszs.ui.tools.MyApp;
+import com.galdavex.zyjszs.utils.SpUtils;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +48,17 @@ public abstract class AppTestBase {
         Settings.Secure.putString(MyApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
         // where the app reads it
         Settings.System.putString(MyApp.getInstance().getContentResolver(), Settings.System.ANDROID_ID, androidId);
+    }
+
+    /**
+     * What the startup chain leaves behind: a token the backend knows, system info (with the given
+     * searchBool) and user info with the given VIP expiry, set here by the test alone.
+     */
+    protected void signIn(boolean searchBool, String comicVipExpiry) {
+        SpUtils.putString(MyApp.getInstance(), "TOKEN", backend.issue("test-device", System.currentTimeMillis()));
+        MyApp.systemInfoBean = new Gson().fromJson("{\"data\":{\"ad\":{\"rewardedVideoAd\":\"reward-1\",\"feedAd\":\"feed-5\","
+                + "\"bannerAd\":\"banner-7\"},\"system\":{\"qq\":\"1\",\"searchBool\":" + searchBool + "}}}", SystemInfoBean.class);
+        MyApp.userInfoBean = new Gson().fromJson("{\"data\":{\"id\":\"10001\",\"comicVipExpiry\":\"" + comicVipExpiry + "\"}}", UserInfoBean.class);
     }
 
     /** Runs the main looper until the condition holds, as the app's requests come back. */
