@@ -31,6 +31,7 @@ public class MainActivity extends BaseActivity {
     public void initAction() {
         if (SpUtils.getInt(this, "Gender") == 0) {
             startActivity(new Intent(this, GenderSelectActivty.class));
+            DialogDismiss();
             finish();
             return;
         }
