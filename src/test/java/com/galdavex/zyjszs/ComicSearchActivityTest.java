@@ -88,7 +88,7 @@ public class ComicSearchActivityTest extends AppTestBase {
         assertEquals(ComicDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3, details.getIntExtra("id", 0));
         ComicDetailsActivity screen = Robolectric.buildActivity(ComicDetailsActivity.class, details).setup().get();
-        assertTrue(ShadowView.innerText(screen.findViewById(R.id.text)).contains("搜索"));
+        assertEquals("漫画 3\n来源: 搜索", ShadowView.innerText(screen.findViewById(R.id.text)));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galdavex.zyjszs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ public class HomeAndVideoTest extends AppTestBase {
         assertTrue(new Gson().toJson(MyApp.userInfoBean).contains("\"gender\":\"女\""));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        assertFalse(main.isFinishing());
         int[] buttons = {R.id.search, R.id.ranking, R.id.video};
         Class<?>[] screens = {ComicSearchActivity.class, ComicRankingActivity.class, VideoActivity.class};
         for (int i = 0; i < buttons.length; i++) {

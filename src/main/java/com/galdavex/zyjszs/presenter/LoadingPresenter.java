@@ -58,13 +58,7 @@ public class LoadingPresenter {
 
     //系统数据
     public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel) {
-        FormBody formBody = new FormBody.Builder()
-                .add("manufacturer", manufacturer)
-                .add("model", model)
-                .add("packageName", packageName)
-                .add("channel", channel)
-                .build();
-        httpUtils.networkRequest("/comic/system/loadingGinitialsSystemInfo", formBody, SystemInfoBean.class, view, new HttpUtils.Success<SystemInfoBean>() {
+        httpUtils.networkRequest("/comic/system/loadingGinitialsSystemInfo", ToolsPresenter.systemInfoForm(manufacturer, model, packageName, channel), SystemInfoBean.class, view, new HttpUtils.Success<SystemInfoBean>() {
             @Override
             public void success(SystemInfoBean bean) {
                 view.loadingGinitialsSystemInfo(bean);

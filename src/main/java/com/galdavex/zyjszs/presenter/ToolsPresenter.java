@@ -26,18 +26,22 @@ public class ToolsPresenter {
 
     //系统数据, type is handed back to the view with the reply
     public void loadingGinitialsSystemInfo(String manufacturer, String model, String packageName, String channel, int type) {
-        FormBody formBody = new FormBody.Builder()
-                .add("manufacturer", manufacturer)
-                .add("model", model)
-                .add("packageName", packageName)
-                .add("channel", channel)
-                .build();
-        httpUtils.networkRequest("/comic/system/loadingGinitialsSystemInfo", formBody, SystemInfoBean.class, view, new HttpUtils.Success<SystemInfoBean>() {
+        httpUtils.networkRequest("/comic/system/loadingGinitialsSystemInfo", systemInfoForm(manufacturer, model, packageName, channel), SystemInfoBean.class, view, new HttpUtils.Success<SystemInfoBean>() {
             @Override
             public void success(SystemInfoBean bean) {
                 view.loadingGinitialsSystemInfo(bean, type);
             }
         });
+    }
+
+    /** The form of a system info request, which LoadingPresenter sends too. */
+    static FormBody systemInfoForm(String manufacturer, String model, String packageName, String channel) {
+        return new FormBody.Builder()
+                .add("manufacturer", manufacturer)
+                .add("model", model)
+                .add("packageName", packageName)
+                .add("channel", channel)
+                .build();
     }
 
     public interface ToolsView extends BaseView {
