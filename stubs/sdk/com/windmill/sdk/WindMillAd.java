@@ -1,5 +1,5 @@
-// Stand-in for the WindMill ad SDK, which no reachable registry serves: it keeps the app id and the
-// placement custom maps, and makes the ad info and the placeholder creative of every stand-in ad.
+// Stand-in for the WindMill ad SDK, which no reachable registry serves: it keeps the placement
+// custom maps, and makes the ad info and the placeholder creative of every stand-in ad.
 package com.windmill.sdk;
 
 import android.content.Context;
