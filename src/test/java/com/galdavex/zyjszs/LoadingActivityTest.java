@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.galdavex.zyjszs.bean.AgreementBean;
 import com.galdavex.zyjszs.ui.ErrorActivity;
@@ -97,6 +98,13 @@ public class LoadingActivityTest extends AppTestBase {
         assertFalse(MyApp.isNoRisk);
         assertTrue(backend.answered.contains("/comic/system/risk 200"));
         assertTrue(backend.adInfos.isEmpty());
+    }
+
+    @Test
+    public void deviceWithoutARiskTokenGoesToMainWithoutTheRiskCheck() throws Exception {
+        Settings.Secure.putString(MyApp.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        assertEquals(MainActivity.class.getName(), runChain().getComponent().getClassName());
+        assertFalse(backend.answered.contains("/comic/system/risk 200"));
     }
 
     @Test

@@ -431,13 +431,14 @@ public class LoadingActivity extends Activity implements LoadingPresenter.Loadin
                             try {
                                 Thread.sleep(2000);
                                 SecurityToken token = SecurityDevice.getInstance().getDeviceToken();
-                                // Any other token code stops here, with neither a risk request nor
-                                // a jump.
+                                // Any other token code skips the risk request and opens MainActivity.
                                 if (token.code == 10000) {
                                     Log.e("风险识别请求1：", MyApp.OAID);
                                     Log.e("风险识别请求2：", "token received");
                                     System.out.println("查找时间-开始请求风险识别：" + System.currentTimeMillis());
                                     presenter.getRisk(MyApp.OAID, token.token);
+                                } else {
+                                    jumpMainActivity();
                                 }
                             } catch (InterruptedException e) {
                                 // An interrupted wait still opens MainActivity before the
