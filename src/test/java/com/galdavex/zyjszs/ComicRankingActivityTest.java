@@ -83,6 +83,9 @@ public class ComicRankingActivityTest extends AppTestBase {
         assertTrue(footerText().contains("No More Data"));
         pull(refresh, "mRefreshListener");
         waitForRows(12);
+        assertFalse(footerText().contains("No More Data"));
+        pull(refresh, "mLoadMoreListener");
+        waitForRows(24);
     }
 
     @Test

@@ -106,11 +106,9 @@ public class ComicRankingFragment2 extends BaseFragment {
     @SuppressLint("NotifyDataSetChanged")
     public void setRankingData(ComicTotalListBean bean, ComicRankingAdapter comicRankingAdapter) {
         // Footer is marked exhausted when the server total is no larger than what the adapter
-        // already holds, checked before this page is merged, so the page that reaches the total
-        // still gets added and the next load stops.
-        if (bean.getData().getTotal() <= comicRankingAdapter.list.size()) {
-            classicsFooter.setNoMoreData(true);
-        }
+        // keeps (nothing on page 1, which replaces the list), checked before this page is merged,
+        // so the page that reaches the total still gets added and the next load stops.
+        classicsFooter.setNoMoreData(bean.getData().getTotal() <= (pageNo == 1 ? 0 : comicRankingAdapter.list.size()));
 
         int startItem = comicRankingAdapter.list.size();
 
