@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,12 @@ public class UtilsTest {
         new DownloadAppUtils(activity).startDownLoad(bean, new ProgressBar(activity));
 
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals("http://localhost/zyjszs.apk", shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(manager).getRequest(0));
+        assertEquals("http://localhost/zyjszs.apk", download.getUri().toString());
+        // the progress polling ends with the download
+        download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Duration.ZERO, shadowOf(activity.getMainLooper()).getNextScheduledTaskTime());
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, shadowOf(activity).getNextStartedActivity().getAction());

@@ -27,8 +27,10 @@ public class DownloadAppUtils {
                 DownloadManager.Query query = new DownloadManager.Query();
                 query.setFilterById(downloadId);
                 Cursor cursor = downloadManager.query(query);
+                boolean finished = true;
                 if (cursor != null && cursor.moveToFirst()) {
                     int statusIndex = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                    finished = cursor.getInt(statusIndex) == DownloadManager.STATUS_SUCCESSFUL || cursor.getInt(statusIndex) == DownloadManager.STATUS_FAILED;
                     if (cursor.getInt(statusIndex) == DownloadManager.STATUS_RUNNING) {
                         int downloadedIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
                         int totalSizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
@@ -37,9 +39,10 @@ public class DownloadAppUtils {
                         int progress = (int) (downloaded * 100 / totalSize);
                         progressBar.setProgress(progress);
                     }
-                    cursor.close();
                 }
-                handler.postDelayed(this, 1000); // 每秒查询一次进度
+                if (cursor != null) cursor.close();
+                // 每秒查询一次进度, until the download is over or gone
+                if (!finished) handler.postDelayed(this, 1000);
             }
         });
     }
@@ -61,6 +64,7 @@ public class DownloadAppUtils {
             public void onReceive(Context context, Intent intent) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 if (id == downloadId) {
+                    DownloadAppUtils.this.context.unregisterReceiver(this);
                     ToastUtil.showMessage("下载完成");
                     startInstall(downloadManager.getUriForDownloadedFile(downloadId));
                 }
