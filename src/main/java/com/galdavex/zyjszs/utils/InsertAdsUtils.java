@@ -28,8 +28,8 @@ public class InsertAdsUtils {
             public void onInterstitialAdLoadSuccess(String placementId) {
                 if (insertAds != null){
                     insertAds.onInterstitialAdLoadSuccess(placementId);
-                    playAds(activity);
                 }
+                playAds(activity);
             }
 
             @Override
