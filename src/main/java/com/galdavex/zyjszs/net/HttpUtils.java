@@ -46,8 +46,8 @@ public class HttpUtils {
     }
 
     /**
-     * Reads the reply as the given bean: code 200 goes to success, any other code to view.fail. An
-     * unparsable reply is only printed.
+     * Reads the reply as the given bean: code 200 goes to success, any other code, or an unparsable
+     * reply, to view.fail.
      */
     public <T extends BaseBean> void networkRequest(String path, RequestBody body, Class<T> type, BaseView view, Success<T> success) {
         networkRequest(path, body, new ResponseResult() {
@@ -62,6 +62,7 @@ public class HttpUtils {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.fail(-1, "数据异常");
                 }
             }
         });

@@ -45,9 +45,10 @@ public class VideoPresenter {
                         view.fail(videoListBean.getCode(), videoListBean.getMessage());
                     }
                 } catch (Exception e) {
-                    // An empty or unparsable body ends here because Gson yields null or throws.
-                    // The error is only printed, and the view gets no callback at all.
+                    // An empty or unparsable body ends here because Gson yields null or throws,
+                    // and goes to fail.
                     e.printStackTrace();
+                    view.fail(-1, "数据异常");
                 }
             }
         });
@@ -77,6 +78,7 @@ public class VideoPresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    view.fail(-1, "数据异常");
                 }
             }
         });

@@ -45,9 +45,9 @@ public class VideoSearchPresenter {
                         view.fail(videoSearchListBean.getCode(), videoSearchListBean.getMessage());
                     }
                 } catch (Exception e) {
-                    // An empty or unparsable response is only printed, so the view hears nothing
-                    // back.
+                    // An empty or unparsable response goes to fail.
                     e.printStackTrace();
+                    view.fail(-1, "数据异常");
                 }
 
             }
