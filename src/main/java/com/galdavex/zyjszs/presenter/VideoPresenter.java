@@ -28,7 +28,7 @@ public class VideoPresenter {
     private HttpUtils httpUtils;
 
     //视频首页
-    public void getVideoiVdeoHome() {
+    public void getVideoVideoHome() {
 
         FormBody formBody = new FormBody.Builder()
                 .build();

@@ -62,7 +62,7 @@ public class VideoActivity extends BaseActivity implements VideoPresenter.VideoV
                 return true;
             }
         });
-        presenter.getVideoiVdeoHome();
+        presenter.getVideoVideoHome();
     }
 
     private void show(List<VideoBean> data) {
@@ -105,6 +105,6 @@ public class VideoActivity extends BaseActivity implements VideoPresenter.VideoV
 
     @Override
     public void reloadData() {
-        presenter.getVideoiVdeoHome();
+        presenter.getVideoVideoHome();
     }
 }
