@@ -81,8 +81,7 @@ public class DownloadAppUtils {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
             request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, "file.apk");
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            long enqueue = downloadManager.enqueue(request);
-            return enqueue;
+            return downloadManager.enqueue(request);
         }
         return 0;
     }
